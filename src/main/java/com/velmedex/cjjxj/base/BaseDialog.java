@@ -1,0 +1,20 @@
+package com.velmedex.cjjxj.base;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ *基类dialog
+ */
+
+public class BaseDialog extends Dialog {
+    private int res;
+
+    public BaseDialog(Context context, int theme, int res) {
+        super(context, theme);
+        setContentView(res);
+        this.res = res;
+        setCanceledOnTouchOutside(false);
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.velmedex.cjjxj.event;
+
+/**
+ * 登录成功
+ */
+
+public class LoginFinishEvent {
+}
