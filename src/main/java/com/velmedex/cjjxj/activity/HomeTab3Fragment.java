@@ -95,6 +95,7 @@ public class HomeTab3Fragment extends BaseFragment {
         startActivity(new Intent(mActivity, ShareActivity.class));
     }
 
+    @OnClick(R.id.pay)
     public void toPay() {
         if (Utils.isFastClick()) return;
         startActivity(new Intent(mActivity, MyBillActivity.class));

@@ -1,0 +1,91 @@
+package com.velmedex.cjjxj.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+
+import com.velmedex.cjjxj.CjjxjApplication;
+
+/**
+ * Small helpers: values kept in one SharedPreferences file, dp conversion, click debouncing and the
+ * app's version name.
+ */
+public class Utils {
+    public static final String USER_SAVE_KEY = "user_info";
+    private static final String SP_NAME = "cjjxj_data";
+    private static final long FAST_CLICK_MILLIS = 500;
+
+    private static long sLastClickTime;
+    private static Context sLastClickApp;
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Reads a value of the default's type (String, Integer, Boolean, Long or Float).
+     */
+    public static Object getItem(Context context, String key, Object defaultValue) {
+        SharedPreferences sp = sp(context);
+        if (defaultValue instanceof String) {
+            return sp.getString(key, (String) defaultValue);
+        } else if (defaultValue instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultValue);
+        } else if (defaultValue instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            return sp.getLong(key, (Long) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            return sp.getFloat(key, (Float) defaultValue);
+        }
+        return defaultValue;
+    }
+
+    public static void setItem(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = sp(context).edit();
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        }
+        editor.apply();
+    }
+
+    public static void removeItem(Context context, String key) {
+        sp(context).edit().remove(key).apply();
+    }
+
+    public static int dip2px(float dp) {
+        float density = CjjxjApplication.getContext().getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+
+    /**
+     * True when called again within 500 ms of the previous call.
+     */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        Context app = CjjxjApplication.getContext();
+        // A new app instance or a clock behind the last click is a fresh run (under Robolectric
+        // each test restarts both while this static stays).
+        boolean fast = app == sLastClickApp && now >= sLastClickTime && now - sLastClickTime < FAST_CLICK_MILLIS;
+        sLastClickTime = now;
+        sLastClickApp = app;
+        return fast;
+    }
+
+    public static String versionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
