@@ -46,6 +46,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() throws Exception {
+        // Lets ButterKnife re-enable clicks before Robolectric drops the looper's queue.
+        shadowOf(getMainLooper()).idle();
         backend.stop();
         // The default bus outlives the test's activities; start the next test with a new one.
         Field f = EventBus.class.getDeclaredField("defaultInstance");
