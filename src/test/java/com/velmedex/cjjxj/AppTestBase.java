@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.velmedex.cjjxj.base.Api;
 import com.velmedex.cjjxj.model.UserModel;
+import com.velmedex.cjjxj.utils.Utils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -42,6 +43,10 @@ public abstract class AppTestBase {
         backend = new Backend(new File("stubs/server/seed.json"));
         backend.start();
         Api.BaseUrl = backend.url();
+        // Robolectric restarts its clock for each test while the last click time stays.
+        Field last = Utils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.set(null, -1000L);
     }
 
     @After

@@ -16,8 +16,7 @@ public class Utils {
     private static final String SP_NAME = "cjjxj_data";
     private static final long FAST_CLICK_MILLIS = 500;
 
-    private static long sLastClickTime;
-    private static Context sLastClickApp;
+    private static long sLastClickTime = -FAST_CLICK_MILLIS;
 
     private static SharedPreferences sp(Context context) {
         return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
@@ -72,12 +71,8 @@ public class Utils {
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        Context app = CjjxjApplication.getContext();
-        // A new app instance or a clock behind the last click is a fresh run (under Robolectric
-        // each test restarts both while this static stays).
-        boolean fast = app == sLastClickApp && now >= sLastClickTime && now - sLastClickTime < FAST_CLICK_MILLIS;
+        boolean fast = now - sLastClickTime < FAST_CLICK_MILLIS;
         sLastClickTime = now;
-        sLastClickApp = app;
         return fast;
     }
 
