@@ -110,6 +110,14 @@ public class Backend {
         server.stop(0);
     }
 
+    /** An unused SMS code issued for phone, or null (tests read it here instead of the console). */
+    public synchronized String smsCode(String phone) {
+        for (String[] c : codes.values()) {
+            if (c[0].equals(phone)) return c[1];
+        }
+        return null;
+    }
+
     /** Args: [port] [seed file]; defaults: a free port and stubs/server/seed.json. */
     public static void main(String[] args) throws IOException {
         Backend b = new Backend(new File(args.length > 1 ? args[1] : "stubs/server/seed.json"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,19 +103,24 @@ public abstract class AppTestBase {
     }
 
     protected static List<String> texts(View v) {
+        return texts(v, false);
+    }
+
+    /** The texts of the visible TextViews; onScreen leaves out those outside the window. */
+    static List<String> texts(View v, boolean onScreen) {
         List<String> out = new ArrayList<>();
-        collect(v, out);
+        collect(v, onScreen, out);
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+    private static void collect(View v, boolean onScreen, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE || onScreen && !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
+                collect(((ViewGroup) v).getChildAt(i), onScreen, out);
             }
         }
     }

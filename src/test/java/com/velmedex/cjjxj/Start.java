@@ -50,7 +50,7 @@ public class Start {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
         }
-        for (String text : AppTestBase.texts(root)) {
+        for (String text : AppTestBase.texts(root, true)) {
             System.out.println(text);
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

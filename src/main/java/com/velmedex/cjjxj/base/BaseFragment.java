@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
   }
 
   /**
-   * Return true to register on EventBus in onCreate. onDestroyView checks the same method to
+   * Return true to register on EventBus in onViewCreated. onDestroyView checks the same method to
    * unregister, so it must return the same value for the fragment's whole life.
    */
   protected boolean isListerLoginCB() {
@@ -90,9 +90,6 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (isListerLoginCB()) {
-      EventBus.getDefault().register(this);
-    }
   }
 
   @Nullable
@@ -127,6 +124,10 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    // Paired with onDestroyView's unregister, so a page whose view comes back still hears events.
+    if (isListerLoginCB()) {
+      EventBus.getDefault().register(this);
+    }
     initView();
     if (isLazyLoad()) {
       //启动懒加载
