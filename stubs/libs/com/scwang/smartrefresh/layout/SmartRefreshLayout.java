@@ -40,7 +40,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mEnableRefresh = true;
-    private boolean mEnableLoadMore = true;
     private boolean mEnableLoadMoreWhenContentNotFull = true;
     private boolean mRefreshing;
     private boolean mLoading;
@@ -100,7 +99,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     private void checkLoadMore() {
-        if (mLoadMoreListener == null || !mEnableLoadMore || mNoMoreData || mLoading || mRefreshing) {
+        if (mLoadMoreListener == null || mNoMoreData || mLoading || mRefreshing) {
             return;
         }
         RecyclerView recyclerView = (RecyclerView) mContent;
@@ -185,12 +184,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        mEnableLoadMore = enabled;
         return this;
     }
 

@@ -11,8 +11,6 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableRefresh(boolean enabled);
 
-    RefreshLayout setEnableLoadMore(boolean enabled);
-
     /** With false, load-more only fires when the content overflows the view. */
     RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled);
 
