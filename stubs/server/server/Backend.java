@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -291,7 +292,7 @@ public class Backend {
                 JsonObject g = new JsonObject();
                 g.addProperty("userGold", String.valueOf(user.goldCoin));
                 g.addProperty("minMoney", str(seed, "minMoney"));
-                g.addProperty("userCash", String.format("%.2f", user.goldCoin / seed.get("coinsPerYuan").getAsDouble()));
+                g.addProperty("userCash", String.format(Locale.ROOT, "%.2f", user.goldCoin / seed.get("coinsPerYuan").getAsDouble()));
                 return ok(g);
             }
             case "getNewsHaveRead": {
@@ -302,7 +303,7 @@ public class Backend {
                 JsonObject bill = new JsonObject();
                 bill.addProperty("id", nextBillId++);
                 bill.addProperty("operationalContext", "阅读奖励：" + str(n, "newsHeadline"));
-                bill.addProperty("operationTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                bill.addProperty("operationTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
                 bill.addProperty("state", 0);
                 bill.addProperty("getCoins", coins);
                 user.bills.add(0, bill);
@@ -382,7 +383,6 @@ public class Backend {
         for (int i = (num - 1) * size; i >= 0 && i < Math.min(all.size(), num * size); i++) records.add(all.get(i));
         JsonObject p = new JsonObject();
         p.add("records", records);
-        p.addProperty("total", all.size());
         return p;
     }
 

@@ -13,7 +13,6 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static OkGo instance;
     private final Handler delivery = new Handler(Looper.getMainLooper());
-    private Application context;
     private OkHttpClient okHttpClient;
     private int retryCount;
 
@@ -28,8 +27,8 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** Nothing here needs the application: the client and the main looper are all it uses. */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

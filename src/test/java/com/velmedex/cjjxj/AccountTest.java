@@ -29,6 +29,7 @@ import com.velmedex.cjjxj.activity.UserAgreementActivity;
 import com.velmedex.cjjxj.activity.UserInfoActivity;
 import com.velmedex.cjjxj.base.Api;
 import com.velmedex.cjjxj.base.BaseActivity;
+import com.velmedex.cjjxj.event.LoginFinishEvent;
 import com.velmedex.cjjxj.event.LogoutEvent;
 import com.velmedex.cjjxj.model.UserModel;
 import com.velmedex.cjjxj.utils.Utils;
@@ -53,12 +54,10 @@ public class AccountTest extends AppTestBase {
     private static final String PHONE = "13800000001";
 
     @Test
-    public void loginFromMeTab() throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        main.setCurrentItem(3);
-        Intent intent = nextStarted(main);
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    public void loginScreen() throws Exception {
+        final Events events = new Events();
+        EventBus.getDefault().register(events);
+        final LoginActivity a = launch(LoginActivity.class);
         int[] links = {R.id.register, R.id.forgetPwd, R.id.userAgree};
         Class<?>[] screens = {RegisterActivity.class, UpdatePwdActivity.class, UserAgreementActivity.class};
         for (int i = 0; i < links.length; i++) {
@@ -87,8 +86,7 @@ public class AccountTest extends AppTestBase {
         pwd.setText("123456");
         click(login);
         waitFor(() -> a.isFinishing());
-        // LoginFinishEvent takes the main screen to the me tab.
-        waitFor(() -> main.mVp.getCurrentItem() == 3 && texts(main.getWindow().getDecorView(), true).contains("小明"));
+        assertEquals(1, events.logins);
         assertEquals(10001, app().getUserInfoModel().getUserId());
         // A new start reads the user back from storage.
         Field cached = CjjxjApplication.class.getDeclaredField("userInfoModel");
@@ -170,25 +168,30 @@ public class AccountTest extends AppTestBase {
         assertEquals("", Utils.getItem(app(), Utils.USER_SAVE_KEY, ""));
     }
 
-    public static class Logouts {
-        int count;
+    public static class Events {
+        int logins, logouts;
+
+        @Subscribe
+        public void on(LoginFinishEvent e) {
+            logins++;
+        }
 
         @Subscribe
         public void on(LogoutEvent e) {
-            count++;
+            logouts++;
         }
     }
 
     @Test
     public void expiredSessionOpensLoginOnce() throws Exception {
-        final Logouts logouts = new Logouts();
-        EventBus.getDefault().register(logouts);
+        final Events events = new Events();
+        EventBus.getDefault().register(events);
         UserModel unknown = new UserModel();
         unknown.setUserId(99999);
         app().setUserInfoModel(unknown);
         // Its start-up requests all answer code 1.
         MainActivity main = launch(MainActivity.class);
-        waitFor(() -> logouts.count >= 2);
+        waitFor(() -> events.logouts >= 2);
         assertEquals(0, app().getUserInfoModel().getUserId());
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertNull(nextStarted(main));

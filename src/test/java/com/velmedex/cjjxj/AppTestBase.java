@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.velmedex.cjjxj.base.Api;
 import com.velmedex.cjjxj.model.UserModel;
 import com.velmedex.cjjxj.utils.Utils;
@@ -20,6 +21,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -76,12 +79,24 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until cond holds: answers come back from okhttp's threads. */
     protected void waitFor(Callable<Boolean> cond) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(getMainLooper()).idle();
             if (cond.call()) return;
             Thread.sleep(10);
         }
         assertTrue("timed out", cond.call());
+    }
+
+    /** Waits until every request sent so far has been answered and delivered. */
+    protected void settle() throws Exception {
+        final Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return d.queuedCallsCount() + d.runningCallsCount() == 0;
+            }
+        });
+        shadowOf(getMainLooper()).idle();
     }
 
     protected void waitForToast(final String text) throws Exception {

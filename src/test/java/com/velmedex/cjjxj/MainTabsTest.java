@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
-import com.lzy.okgo.OkGo;
 import com.velmedex.cjjxj.activity.LoginActivity;
 import com.velmedex.cjjxj.activity.MyBillActivity;
 import com.velmedex.cjjxj.activity.SettingActivity;
@@ -27,13 +26,10 @@ import com.velmedex.cjjxj.activity.UserAgreementActivity;
 import com.velmedex.cjjxj.activity.UserInfoActivity;
 import com.velmedex.cjjxj.activity.UserYinsiActivity;
 import com.velmedex.cjjxj.model.UserModel;
-import com.velmedex.cjjxj.utils.Helper;
 import com.velmedex.cjjxj.vendors.UpdateDialog;
 
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,13 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainTabsTest extends AppTestBase {
-
-    /** Waits until every request sent so far has been answered and delivered. */
-    private void settle() throws Exception {
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.queuedCallsCount() + d.runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
-    }
 
     /** Taps bottom tab i and returns the root view of pager page i. */
     private static View tab(MainActivity main, int i) {
@@ -98,15 +87,6 @@ public class MainTabsTest extends AppTestBase {
         update.onBackPressed();
         update.findViewById(R.id.update_now).performClick();
         assertTrue(update.isShowing());
-
-        // A stored user the backend no longer knows is dropped and login opens.
-        UserModel gone = new UserModel();
-        gone.setUserId(99999);
-        app().setUserInfoModel(gone);
-        main = launch(MainActivity.class);
-        settle();
-        assertFalse(Helper.isLogin());
-        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test

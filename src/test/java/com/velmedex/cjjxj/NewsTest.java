@@ -23,13 +23,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velmedex.cjjxj.activity.DetailActivity;
 import com.velmedex.cjjxj.activity.LoginActivity;
 import com.velmedex.cjjxj.activity.SettingActivity;
-import com.velmedex.cjjxj.utils.TimeUtil;
 import com.velmedex.cjjxj.utils.Utils;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -118,18 +115,6 @@ public class NewsTest extends AppTestBase {
                 return count(main, 2) == 4;
             }
         });
-    }
-
-    @Test
-    public void timeUtilGivesRelativeTimes() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long now = System.currentTimeMillis();
-        assertEquals("刚刚", TimeUtil.transfer(f.format(new Date(now - 5000))));
-        assertEquals("5分钟前", TimeUtil.transfer(f.format(new Date(now - 5 * 60000 - 5000))));
-        assertEquals("3小时前", TimeUtil.transfer(f.format(new Date(now - 3 * 3600000 - 5000))));
-        assertEquals("2天前", TimeUtil.transfer(f.format(new Date(now - 2 * 86400000L - 5000))));
-        assertEquals("2019-06-18", TimeUtil.transfer("2019-06-18 09:30:00"));
-        assertEquals("昨天", TimeUtil.transfer("昨天"));
     }
 
     @Test

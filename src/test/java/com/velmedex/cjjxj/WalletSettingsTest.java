@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sun.net.httpserver.HttpServer;
 import com.velmedex.cjjxj.activity.BillActivity;
@@ -46,8 +45,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import okhttp3.Dispatcher;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,13 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WalletSettingsTest extends AppTestBase {
-
-    /** Waits until every request sent so far has been answered and delivered. */
-    private void settle() throws Exception {
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.queuedCallsCount() + d.runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
-    }
 
     private <T extends Activity> T open(Activity from, int id, Class<T> cls) throws Exception {
         SystemClock.sleep(600);
@@ -97,7 +87,7 @@ public class WalletSettingsTest extends AppTestBase {
         settle();
         assertEquals(18, rv.getAdapter().getItemCount());
         assertTrue(texts(bill.getWindow().getDecorView()).contains("暂时没有更多了哦"));
-        // A pull down from the top reloads page 1.
+        // A refresh reloads page 1.
         rv.scrollToPosition(0);
         shadowOf(getMainLooper()).idle();
         ((RefreshLayout) bill.findViewById(R.id.refreshLayout)).autoRefresh();

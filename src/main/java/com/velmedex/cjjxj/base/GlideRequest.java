@@ -11,7 +11,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
 
 /**
  * RequestBuilder whose option calls return GlideRequest, so they can be chained after load().
@@ -20,18 +19,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
-    }
-
-    @NonNull
-    @Override
-    public GlideRequest<TranscodeType> apply(@NonNull RequestOptions options) {
-        return (GlideRequest<TranscodeType>) super.apply(options);
-    }
-
-    @NonNull
-    @Override
-    public GlideRequest<TranscodeType> load(@Nullable Object model) {
-        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @NonNull

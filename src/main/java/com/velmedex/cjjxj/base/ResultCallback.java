@@ -12,9 +12,6 @@ public abstract class ResultCallback<T> {
 
     public ResultCallback() {
         Type superclass = getClass().getGenericSuperclass();
-        if (!(superclass instanceof ParameterizedType)) {
-            throw new RuntimeException("ResultCallback needs a type argument");
-        }
         mType = ((ParameterizedType) superclass).getActualTypeArguments()[0];
     }
 

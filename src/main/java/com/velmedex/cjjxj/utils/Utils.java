@@ -22,39 +22,12 @@ public class Utils {
         return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    /**
-     * Reads a value of the default's type (String, Integer, Boolean, Long or Float).
-     */
-    public static Object getItem(Context context, String key, Object defaultValue) {
-        SharedPreferences sp = sp(context);
-        if (defaultValue instanceof String) {
-            return sp.getString(key, (String) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
-        }
-        return defaultValue;
+    public static String getItem(Context context, String key, String defaultValue) {
+        return sp(context).getString(key, defaultValue);
     }
 
-    public static void setItem(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = sp(context).edit();
-        if (value instanceof String) {
-            editor.putString(key, (String) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        }
-        editor.apply();
+    public static void setItem(Context context, String key, String value) {
+        sp(context).edit().putString(key, value).apply();
     }
 
     public static void removeItem(Context context, String key) {
