@@ -25,7 +25,7 @@ public class CountDownTextView extends AppCompatTextView {
             long left = mEnd - SystemClock.uptimeMillis();
             if (left > 0) {
                 int seconds = (int) ((left + 999) / 1000);
-                setText(seconds + "s");
+                setText(countDownText(seconds));
                 // Next tick when the shown second is over, so late ticks don't add up.
                 mHandler.postAtTime(this, mEnd - (seconds - 1) * 1000L);
             } else {
@@ -61,6 +61,11 @@ public class CountDownTextView extends AppCompatTextView {
         if (mOriginal != null) {
             restore();
         }
+    }
+
+    /** What it shows while counting, with the seconds left. */
+    protected CharSequence countDownText(int seconds) {
+        return seconds + "s";
     }
 
     private void restore() {
