@@ -249,6 +249,13 @@ public class AccountTest extends AppTestBase {
             assertTrue(stored, stored.contains(s));
         }
         assertEquals("深圳市", app().getUserInfoModel().getRegisterCityText());
+        // Another area of the same city is sent as well.
+        click(a.findViewById(R.id.cityItem));
+        NumberPicker province = find(dialogView(), NumberPicker.class, null);
+        ((NumberPicker) ((ViewGroup) province.getParent()).getChildAt(2)).setValue(1);
+        click(find(dialogView(), Button.class, "确定"));
+        settle();
+        assertTrue(stored(10001).contains("\"registerArea\":\"南山区\""));
         click(a.findViewById(R.id.mobileItem));
         waitForToast("暂无开放");
         ShadowToast.reset();

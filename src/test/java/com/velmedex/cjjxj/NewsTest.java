@@ -25,6 +25,7 @@ import com.velmedex.cjjxj.activity.LoginActivity;
 import com.velmedex.cjjxj.activity.SettingActivity;
 import com.velmedex.cjjxj.utils.Utils;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -93,6 +94,15 @@ public class NewsTest extends AppTestBase {
         assertEquals(View.VISIBLE, two.findViewById(R.id.img2).getVisibility());
         assertEquals(View.INVISIBLE, two.findViewById(R.id.img3).getVisibility());
 
+        // A load-more that fails on the network asks for the same page again next time.
+        int port = new URL(backend.url()).getPort();
+        backend.stop();
+        rv.scrollToPosition(16);
+        shadowOf(getMainLooper()).idle();
+        settle();
+        backend.start(port);
+        rv.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
         loadMore(main, rv);
         item(rv, 17);
         assertTrue(texts(page(main, 0).getView()).containsAll(Arrays.asList("综艺节目新一季开录", "暂时没有更多了哦")));

@@ -82,6 +82,15 @@ public class WalletSettingsTest extends AppTestBase {
         RecyclerView rv = bill.findViewById(R.id.recyclerzView);
         assertEquals(16, rv.getAdapter().getItemCount());
         assertTrue(texts(rv.getChildAt(0)).containsAll(Arrays.asList("阅读奖励：综艺节目新一季开录", "+30")));
+        // A load-more that fails on the network asks for the same page again next time.
+        int port = new URL(backend.url()).getPort();
+        backend.stop();
+        rv.scrollToPosition(15);
+        shadowOf(getMainLooper()).idle();
+        settle();
+        backend.start(port);
+        rv.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
         rv.scrollToPosition(15);
         shadowOf(getMainLooper()).idle();
         settle();
@@ -182,8 +191,9 @@ public class WalletSettingsTest extends AppTestBase {
             for (int b; (b = is.read()) >= 0; ) in.write(b);
             got[0] = ex.getRequestHeaders().getFirst("Content-Type");
             got[1] = in.toString("UTF-8");
-            byte[] out = (ex.getRequestURI().getPath().endsWith("ok") ? "{\"code\":0,\"body\":\"/files/a.png\"}"
-                    : "{\"code\":3,\"body\":\"文件格式错误\"}").getBytes(StandardCharsets.UTF_8);
+            String path = ex.getRequestURI().getPath();
+            byte[] out = (path.endsWith("ok") ? "{\"code\":0,\"body\":\"/files/a.png\"}"
+                    : path.endsWith("bad") ? "{\"code\":3,\"body\":\"文件格式错误\"}" : "<html>Bad Gateway</html>").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, out.length);
             ex.getResponseBody().write(out);
             ex.close();
@@ -213,6 +223,11 @@ public class WalletSettingsTest extends AppTestBase {
         Helper.uploadImages("/up/bad", "file", Arrays.asList(file), cb);
         waitFor(() -> result[0] != null);
         assertEquals("3 文件格式错误", result[0]);
+        // An answer that is not JSON is reported as an error, as Helper.post does.
+        result[0] = null;
+        Helper.uploadImages("/up/page", "file", Arrays.asList(file), cb);
+        waitFor(() -> result[0] != null);
+        assertTrue(result[0], result[0].startsWith("500 "));
         server.stop(0);
     }
 

@@ -132,6 +132,8 @@ public class BillActivity extends BaseActivity {
         if (isRefresh) {
           mRefreshLayout.finishRefresh(false);
         } else {
+          // The failed page is asked for again on the next load-more.
+          PAGE--;
           mRefreshLayout.finishLoadMore(false);
         }
         mAdapter.notifyDataSetChanged();

@@ -229,6 +229,8 @@ public class HomeSubBaseFragment extends BaseFragment implements HeaderScrollHel
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else {
+                    // The failed page is asked for again on the next load-more.
+                    PAGE--;
                     mRefreshLayout.finishLoadMore(false);
                 }
             }

@@ -243,7 +243,7 @@ public class UserInfoActivity extends BaseActivity {
                     mCover.setVisibility(View.GONE);
                 }
             }).setContentTextSize(18)
-                    .setDividerColor(R.color.line)
+                    .setDividerColor(getResources().getColor(R.color.line))
                     .setTextColorCenter(Color.BLACK)
                     .setLineSpacingMultiplier(2.8f)
                     .setTextColorOut(Color.parseColor("#acacac"))
@@ -291,9 +291,9 @@ public class UserInfoActivity extends BaseActivity {
                     final String city = mOptions2Items.get(options1).get(options2);
                     final String area = mOptions3Items.get(options1).get(options2).get(options3);
                     String originCity = mCity.getText().toString();
-                    // Only the city name is compared. Choosing another area, or a province that
-                    // has a same-named city, sends no request.
-                    if (!originCity.equals(city)) {
+                    UserModel origin = getApp().getUserInfoModel();
+                    // A request is sent unless province, city and area all stay the same.
+                    if (!originCity.equals(city) || !province.equals(origin.getRegisterProvince()) || !area.equals(origin.getRegisterArea())) {
                         showLoading("修改中...");
                         HashMap<String, Object> param = new HashMap<>();
                         param.put("province", province);
@@ -327,7 +327,7 @@ public class UserInfoActivity extends BaseActivity {
                     mCover.setVisibility(View.GONE);
                 }
             }).setContentTextSize(18)
-                    .setDividerColor(R.color.line)
+                    .setDividerColor(getResources().getColor(R.color.line))
                     .setTextColorCenter(Color.BLACK)
                     .setLineSpacingMultiplier(2.8f)
                     .setTextColorOut(Color.parseColor("#acacac"))
@@ -414,6 +414,9 @@ public class UserInfoActivity extends BaseActivity {
         }
         String JsonData = getJson(this, "province.json");//获取assets目录下的json文件数据
         ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
+        if (jsonBean == null) {// parse failed: only MSG_LOAD_FAILED is sent
+            return;
+        }
         // The first-level list is replaced outright, while the second and third levels are
         // appended to.
         mOptions1Items = jsonBean;
@@ -440,9 +443,8 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Converts each object of the top-level JSON array with Gson. An empty or malformed string
-     * throws in JSONArray and yields an empty list. A failure partway keeps the entries parsed so
-     * far. Either case posts MSG_LOAD_FAILED.
+     * Converts each object of the top-level JSON array with Gson. An empty or malformed string, or
+     * a failure partway, posts MSG_LOAD_FAILED and returns null.
      */
     public ArrayList<JsonBean> parseData(String result) {//Gson 解析
         ArrayList<JsonBean> detail = new ArrayList<>();
@@ -456,6 +458,7 @@ public class UserInfoActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
+            return null;
         }
         return detail;
     }
@@ -470,11 +473,12 @@ public class UserInfoActivity extends BaseActivity {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -179,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         showLoading(msg, false);
     }
 
-    public void showLoading(final String msg, boolean cancelAble) {
+    public void showLoading(final String msg, final boolean cancelAble) {
         if (isFinishing()) {
             return;
         }
@@ -187,10 +187,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (dialog == null) {
-                    dialog = new LoadingDialog(mActivity)
-                            .setInterceptBack(true);
+                    dialog = new LoadingDialog(mActivity);
 
                 }
+                dialog.setInterceptBack(!cancelAble);
                 dialog.setLoadingText(msg);
                 dialog.show();
             }
@@ -198,7 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissLoading() {
-        if (dialog == null || isFinishing()) {
+        if (dialog == null) {
             return;
         }
         runOnUiThread(new Runnable() {
@@ -477,7 +477,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         private BuildProperties() throws IOException {
             properties = new Properties();
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                properties.load(in);
+            }
         }
 
         public boolean containsKey(final Object key) {

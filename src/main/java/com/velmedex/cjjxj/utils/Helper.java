@@ -120,14 +120,19 @@ public class Helper {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
-                        int code = jsonObject.get("code").getAsInt();
-                        // Upload success is code 0 with "body" read as a string; post uses code
-                        // 200 instead.
-                        if (code == 0) {
-                            Helper.getInstance().sendSuccessResultCallback(jsonObject.get("body").getAsString(), resCallback);
-                        } else {
-                            Helper.getInstance().sendFailResultCallback(code, jsonObject.get("body").getAsString(), resCallback);
+                        try {
+                            JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
+                            int code = jsonObject.get("code").getAsInt();
+                            // Upload success is code 0 with "body" read as a string; post uses code
+                            // 200 instead.
+                            if (code == 0) {
+                                Helper.getInstance().sendSuccessResultCallback(jsonObject.get("body").getAsString(), resCallback);
+                            } else {
+                                Helper.getInstance().sendFailResultCallback(code, jsonObject.get("body").getAsString(), resCallback);
+                            }
+                        } catch (Exception e) {
+                            // As in post: a parse or missing-field error is reported as code 500.
+                            Helper.getInstance().sendFailResultCallback(500, e.getMessage(), resCallback);
                         }
                     }
 
@@ -373,7 +378,7 @@ public class Helper {
                 Log.e("test_data", "---------------start------------");
                 Log.e("test_data", "Api:" + Api.BaseUrl + path);
                 Log.e("test_data", "param:" + nowParams.toString());
-                Log.e("test_data", response.getException().getMessage());
+                Log.e("test_data", String.valueOf(response.getException().getMessage()));
                 Log.e("test_data", "---------------end------------");
                 Log.e("test_data", "");
                 // Reports the HTTP status code with the exception message.
