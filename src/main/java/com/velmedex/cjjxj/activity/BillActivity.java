@@ -78,13 +78,11 @@ public class BillActivity extends BaseActivity {
       @Override
       public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int itemPosition = parent.getChildAdapterPosition(view);
-        // With mColunm = 1, row is always 0 and col is position + 1. For example, position 0 gives
-        // col 1 and position 3 gives col 4, so only the first item gets the 10 dp top margin.
-        int row = itemPosition % mColunm;
-        int col = itemPosition / mColunm + 1;
-        int lineDpi = Utils.dip2px(5);
+        // With mColunm = 1, row is position + 1. For example, position 0 gives row 1 and
+        // position 3 gives row 4, so only the first item gets the 10 dp top margin.
+        int row = itemPosition / mColunm + 1;
         // only the first row gets a top margin
-        outRect.top = col == 1 ? Utils.dip2px(10) : 0;
+        outRect.top = row == 1 ? Utils.dip2px(10) : 0;
         outRect.bottom = 0;
         outRect.left = 0;
         outRect.right = 0;
@@ -105,19 +103,19 @@ public class BillActivity extends BaseActivity {
     requestParam.put("pageSize", PAGE_SIZE);
     Helper.post("/oeServer/api/user/getUserBill", requestParam, new ResultCallback<CommonResultBean<BillListModel>>() {
       @Override
-      public void onSuccess(CommonResultBean<BillListModel> easyResultBean) {
-        List<BillListModel.RecordsBean> list = easyResultBean.getBody().getRecords();
+      public void onSuccess(CommonResultBean<BillListModel> result) {
+        List<BillListModel.RecordsBean> list = result.getBody().getRecords();
         // A page shorter than PAGE_SIZE is treated as the last one. An exactly full last page
         // needs one more empty request to mark the end.
-        boolean no = list.size() < PAGE_SIZE;
+        boolean noMoreData = list.size() < PAGE_SIZE;
         if (isRefresh) {
           // A refresh clears the list before appending, so page 1 replaces old rows, while
           // load-more appends to them.
           mList.clear();
           mRefreshLayout.finishRefresh();
-          mRefreshLayout.setNoMoreData(no);
+          mRefreshLayout.setNoMoreData(noMoreData);
         } else {
-          if (!no) {
+          if (!noMoreData) {
             mRefreshLayout.finishLoadMore();
           } else {
             mRefreshLayout.finishLoadMoreWithNoMoreData();

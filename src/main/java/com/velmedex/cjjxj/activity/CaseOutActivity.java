@@ -48,10 +48,10 @@ public class CaseOutActivity extends BaseActivity {
     showLoading("加载中...");
     Helper.post("/oeServer/api/user/getUserGold", new HashMap<String, Object>(), new ResultCallback<CommonResultBean<CaseOutModel>>() {
       @Override
-      public void onSuccess(CommonResultBean<CaseOutModel> easyResultBean) {
+      public void onSuccess(CommonResultBean<CaseOutModel> result) {
         // The new model replaces the old one before redrawing. dismissLoading runs on both success
         // and error.
-        mDetails = easyResultBean.getBody();
+        mDetails = result.getBody();
         refresh();
         dismissLoading();
       }

@@ -39,12 +39,12 @@ public class EditNicknameActivity extends BaseActivity {
     }
 
     /**
-     * Every exit runs hintKbTwo() before closing, including the finish after a successful save.
+     * Every exit runs hideKeyboard() before closing, including the finish after a successful save.
      */
     @Override
     public void finish() {
 
-        hintKbTwo();
+        hideKeyboard();
 
         super.finish();
     }

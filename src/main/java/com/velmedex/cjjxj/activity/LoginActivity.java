@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
         return mMobileEd.getText().length() == 11;
     }
 
-    private boolean codeValid() {
+    private boolean pwdValid() {
         return mPwdEd.getText().length() != 0;
     }
 
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
         if (Utils.isFastClick()) return;
         // The enabled button already requires non-empty fields; the length-11 phone rule is
         // checked only here, on tap.
-        if (mobileValid() && codeValid()) {
+        if (mobileValid() && pwdValid()) {
             showLoading("登录中...");
             HashMap<String, Object> map = new HashMap<>();
             map.put("userphone", mMobileEd.getText().toString());
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity {
         // goes away.
         getApp().setShowLogin(false);
         dismissLoading();
-        hintKbTwo();
+        hideKeyboard();
         super.finish();
         // Must follow super.finish() directly for the slide-down exit animation to take effect.
         overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);

@@ -46,14 +46,14 @@ public class RegisterActivity extends BaseActivity {
     CountDownTextView mGetCodeTv;
 
     @BindView(R.id.register)
-    Button mLoginBtn;
+    Button mRegisterBtn;
 
     String uuid = "";
 
     @Override
     public void finish() {
         dismissLoading();
-        hintKbTwo();
+        hideKeyboard();
         super.finish();
     }
 
@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity {
     };
 
     private void btnStatus() {
-        mLoginBtn.setEnabled(mobileValid() && codeValid() && pwdValid());
+        mRegisterBtn.setEnabled(mobileValid() && codeValid() && pwdValid());
     }
 
     @OnClick(R.id.getCode)

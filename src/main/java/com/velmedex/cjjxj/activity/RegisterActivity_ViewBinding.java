@@ -65,8 +65,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.getCode();
       }
     });
-    view = Utils.findRequiredView(source, R.id.register, "field 'mLoginBtn' and method 'register'");
-    target.mLoginBtn = Utils.castView(view, R.id.register, "field 'mLoginBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.register, "field 'mRegisterBtn' and method 'register'");
+    target.mRegisterBtn = Utils.castView(view, R.id.register, "field 'mRegisterBtn'", Button.class);
     view2131231042 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mInviteCodeEd = null;
     target.mPwdEd = null;
     target.mGetCodeTv = null;
-    target.mLoginBtn = null;
+    target.mRegisterBtn = null;
 
     // Listeners are removed so the views stop referencing the activity through the anonymous
     // handlers.

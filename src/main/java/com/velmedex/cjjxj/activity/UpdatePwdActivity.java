@@ -45,7 +45,7 @@ public class UpdatePwdActivity extends BaseActivity {
     @Override
     public void finish() {
         dismissLoading();
-        hintKbTwo();
+        hideKeyboard();
         super.finish();
     }
 
