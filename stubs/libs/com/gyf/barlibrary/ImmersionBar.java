@@ -56,12 +56,12 @@ public class ImmersionBar {
 
     public void init() {
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (statusBarColorRes != 0) {
                 int color = ContextCompat.getColor(activity, statusBarColorRes);
-                if (darkFont && Build.VERSION.SDK_INT < 23) {
+                if (darkFont && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     color = ColorUtils.blendARGB(color, Color.BLACK, darkFontAlpha);
                 }
                 window.setStatusBarColor(color);
@@ -70,7 +70,7 @@ public class ImmersionBar {
                 window.setNavigationBarColor(ContextCompat.getColor(activity, navigationBarColorRes));
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = window.getDecorView();
             int flags = decor.getSystemUiVisibility();
             flags = darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -28,7 +28,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         for (int i = 0; i < mWheels.length; i++) {
             NumberPicker wheel = new NumberPicker(mContext);
             wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 wheel.setTextColor(options.textColorCenter);
                 wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                         options.textSizeContent, mContext.getResources().getDisplayMetrics()));

@@ -16,7 +16,7 @@ public class TimePickerView extends BasePickerView {
     public TimePickerView(PickerOptions options) {
         super(options);
         // The Holo style keeps the spinner form on every API level the app runs on.
-        mDatePicker = Build.VERSION.SDK_INT >= 21
+        mDatePicker = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 ? new DatePicker(mContext, null, 0, android.R.style.Widget_Holo_DatePicker)
                 : new DatePicker(mContext);
         mDatePicker.setCalendarViewShown(false);

@@ -69,7 +69,7 @@ public class CaseOutActivity extends BaseActivity {
     if (Utils.isFastClick()) {
       return;
     }
-    CaseOutActivity.this.finish();
+    finish();
   }
 
   @OnClick(R.id.rule)
@@ -77,8 +77,7 @@ public class CaseOutActivity extends BaseActivity {
     if (Utils.isFastClick()) {
       return;
     }
-    Intent it = new Intent(this, RuleActivity.class);
-    startActivity(it);
+    startActivity(new Intent(this, RuleActivity.class));
   }
 
   @Override

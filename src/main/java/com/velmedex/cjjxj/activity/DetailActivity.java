@@ -113,7 +113,7 @@ public class DetailActivity extends BaseActivity {
 
                 SpannableStringBuilder builder = SpanUtils.with(null)
                         .append("任务完成恭喜获得奖励").setFontSize(14, true).setForegroundColor(Color.parseColor("#333333"))
-                        .append("+" + String.valueOf(data.getBody() + "金币")).setFontSize(14, true).setForegroundColor(Color.parseColor("#F7B119"))
+                        .append("+" + data.getBody() + "金币").setFontSize(14, true).setForegroundColor(Color.parseColor("#F7B119"))
                         .create();
 
                 ReadDialog dialog = new ReadDialog(DetailActivity.this, builder);

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -35,8 +34,7 @@ public class HomeTab2Fragment extends BaseFragment {
 
     @Override
     protected View initLayout(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
-        View view = inflater.inflate(R.layout.home_tab2_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.home_tab2_fragment, null);
     }
 
     @Override
@@ -78,7 +76,7 @@ public class HomeTab2Fragment extends BaseFragment {
         });
 
         View headView = LayoutInflater.from(mActivity).inflate(R.layout.head_sign_in, null);
-        Helper.loadImage(mActivity, R.mipmap.find_t, (ImageView) headView.findViewById(R.id.image));
+        Helper.loadImage(mActivity, R.mipmap.find_t, headView.findViewById(R.id.image));
         mAdapter.setHeaderView(headView);
     }
 

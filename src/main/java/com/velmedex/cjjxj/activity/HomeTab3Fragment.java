@@ -40,8 +40,7 @@ public class HomeTab3Fragment extends BaseFragment {
 
     @Override
     protected View initLayout(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
-        View view = inflater.inflate(R.layout.home_tab3_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.home_tab3_fragment, null);
     }
 
     /**

@@ -101,8 +101,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop
-            () {
+    public void onStop() {
         super.onStop();
         needRefresh = true;
     }

@@ -2,7 +2,6 @@ package com.velmedex.cjjxj.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,9 +47,9 @@ public class HomeSubBaseAdapter extends BaseMultiItemQuickAdapter<NewsListModel.
         helper.setText(R.id.time, TimeUtil.transfer(item.getAddTime()));
 
         if (type == NewsListModel.RecordsBean.IMG_1) {
-            Helper.loadImage(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.img));
+            Helper.loadImage(mContext, item.getImageUrl(), helper.getView(R.id.img));
         } else if (type == NewsListModel.RecordsBean.IMG_2) {
-            Helper.loadImage(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.img));
+            Helper.loadImage(mContext, item.getImageUrl(), helper.getView(R.id.img));
         } else if (type == NewsListModel.RecordsBean.IMG_MUL) {
             RoundedImageView[] imgs = new RoundedImageView[]{helper.getView(R.id.img1), helper.getView(R.id.img2), helper.getView(R.id.img3)};
             int w = (mContext.getResources().getDisplayMetrics().widthPixels - Utils.dip2px(34)) / 3;

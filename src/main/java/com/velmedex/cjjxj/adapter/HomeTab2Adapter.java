@@ -1,7 +1,6 @@
 package com.velmedex.cjjxj.adapter;
 
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,6 +25,6 @@ public class HomeTab2Adapter extends BaseQuickAdapter<FindModel, BaseViewHolder>
         helper.getView(R.id.main).setLayoutParams(lp);
 
         helper.setText(R.id.text, item.getDiscoverName());
-        Helper.loadImage(mContext, item.getDiscoverImg(), (ImageView) helper.getView(R.id.img));
+        Helper.loadImage(mContext, item.getDiscoverImg(), helper.getView(R.id.img));
     }
 }

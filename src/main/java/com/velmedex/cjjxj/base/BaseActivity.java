@@ -305,7 +305,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void setTransBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option =
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
@@ -316,7 +316,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             } else {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.transparent));   //设置状态栏颜色,设置透明，实现沉浸式状态栏
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             //透明状态栏
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -359,7 +359,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else if (result == 2) {
             FlymeSetStatusBarMode(false);
         } else if (result == 3) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);

@@ -412,8 +412,7 @@ public class Helper {
      */
     public static UserModel getDefaultPersonModel() {
         // Returns a new empty model on every call.
-        UserModel userInfoModel = new UserModel();
-        return userInfoModel;
+        return new UserModel();
     }
     /**
      * 提交数据
