@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -49,7 +48,7 @@ public class HomeTab1Fragment extends BaseFragment {
         mRecyclerView.setAdapter(mAdapter);
 
         View headView = LayoutInflater.from(mActivity).inflate(R.layout.head_sign_in, null);
-        Helper.loadImage(mActivity, R.mipmap.find_t, (ImageView) headView.findViewById(R.id.image));
+        Helper.loadImage(mActivity, R.mipmap.find_t, headView.findViewById(R.id.image));
         mAdapter.setHeaderView(headView);
 
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -14,6 +14,7 @@ import com.velmedex.cjjxj.R;
 import com.velmedex.cjjxj.base.BaseDialog;
 import com.velmedex.cjjxj.event.CancelEvent;
 import com.velmedex.cjjxj.model.BottomDialogItemModel;
+import com.velmedex.cjjxj.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,8 +41,7 @@ public class BottomDialog extends BaseDialog {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
 
-        LinearLayout list = (LinearLayout) findViewById(R.id.bottom_items);
-        float density = context.getResources().getDisplayMetrics().density;
+        LinearLayout list = findViewById(R.id.bottom_items);
         for (int i = 0; i < Math.min(count, items.size()); i++) {
             if (i > 0) {
                 View line = new View(context);
@@ -61,7 +61,7 @@ public class BottomDialog extends BaseDialog {
                     lister.onClick(position);
                 }
             });
-            list.addView(row, ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * density + 0.5f));
+            list.addView(row, ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(50));
         }
 
         findViewById(R.id.bottom_cancel).setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velmedex.cjjxj.utils.Utils;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -64,12 +66,11 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     }
 
     public void setIconSize(int dpW, int dpH) {
-        float density = getResources().getDisplayMetrics().density;
         for (BottomNavigationItemView item : getItems()) {
             View icon = item.findViewById(R.id.icon);
             ViewGroup.LayoutParams lp = icon.getLayoutParams();
-            lp.width = (int) (dpW * density + 0.5f);
-            lp.height = (int) (dpH * density + 0.5f);
+            lp.width = Utils.dip2px(dpW);
+            lp.height = Utils.dip2px(dpH);
             icon.setLayoutParams(lp);
         }
     }
