@@ -58,11 +58,12 @@ public class OkGo {
         return delivery;
     }
 
-    /** Cancels the queued and running calls whose request carries this tag. */
+    /** Cancels the queued and running calls whose request carries this tag, and their answers not yet delivered. */
     public void cancelTag(Object tag) {
         if (tag == null) {
             return;
         }
+        delivery.removeCallbacksAndMessages(tag);
         for (Call call : getOkHttpClient().dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();

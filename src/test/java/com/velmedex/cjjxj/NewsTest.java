@@ -220,10 +220,11 @@ public class NewsTest extends AppTestBase {
         });
         assertFalse(texts(page(main, 0).getView()).contains("暂时没有更多了哦"));
         // The page's view goes when the pager moves two pages away; back again, it still hears logout.
+        // The pages passed on the way lose their views while still loading, and their answers are dropped.
         ViewPager pager = main.findViewById(R.id.viewPager);
         pager.setCurrentItem(2, false);
-        shadowOf(getMainLooper()).idle();
         pager.setCurrentItem(0, false);
+        settle();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,6 +1,8 @@
 // Stand-in for OkGo (com.lzy.okgo): only the members this app calls.
 package com.lzy.okgo.request;
 
+import android.os.SystemClock;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
@@ -73,13 +75,17 @@ public class PostRequest<T> {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // Network failures are sent again up to retryCount times, unless cancelled.
-                if (tries < retryCount && !call.isCanceled()) {
+                // A cancelled call reports nothing. Other network failures are sent again up to
+                // retryCount times.
+                if (call.isCanceled()) {
+                    return;
+                }
+                if (tries < retryCount) {
                     tries++;
                     call.clone().enqueue(this);
                     return;
                 }
-                deliver(callback, new Response<String>(-1, null, e), false);
+                deliver(call, callback, new Response<String>(-1, null, e), false);
             }
 
             @Override
@@ -94,25 +100,32 @@ public class PostRequest<T> {
                     response.close();
                 }
                 if (response.isSuccessful()) {
-                    deliver(callback, new Response<>(response.code(), text, null), true);
+                    deliver(call, callback, new Response<>(response.code(), text, null), true);
                 } else {
                     IOException e = new IOException("HTTP " + response.code() + " " + response.message());
-                    deliver(callback, new Response<>(response.code(), text, e), false);
+                    deliver(call, callback, new Response<>(response.code(), text, e), false);
                 }
             }
         });
     }
 
-    private static void deliver(final StringCallback callback, final Response<String> response, final boolean success) {
-        OkGo.getInstance().getDelivery().post(new Runnable() {
+    /**
+     * Posts the answer to the main thread under the call's tag, so that cancelTag can still take it
+     * back; a call cancelled while its answer was being posted delivers nothing either.
+     */
+    private static void deliver(final Call call, final StringCallback callback, final Response<String> response, final boolean success) {
+        OkGo.getInstance().getDelivery().postAtTime(new Runnable() {
             @Override
             public void run() {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (success) {
                     callback.onSuccess(response);
                 } else {
                     callback.onError(response);
                 }
             }
-        });
+        }, call.request().tag(), SystemClock.uptimeMillis());
     }
 }

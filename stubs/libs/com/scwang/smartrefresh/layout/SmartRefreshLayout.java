@@ -117,6 +117,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         mLoadMoreListener.onLoadMore(this);
     }
 
+    /** Taken off the screen, the layout drops a refresh or load-more that is under way. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mRefreshing = false;
+        finishLoadMore(false);
+        mHeader.getView().setVisibility(GONE);
+    }
+
     private boolean canPull() {
         return mEnableRefresh && !mRefreshing && !mLoading && mContent != null;
     }

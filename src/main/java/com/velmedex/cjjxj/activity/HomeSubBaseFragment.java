@@ -188,7 +188,8 @@ public class HomeSubBaseFragment extends BaseFragment implements HeaderScrollHel
         requestParam.put("pageNum", PAGE);
         requestParam.put("pageSize", PAGE_SIZE);
 
-        Helper.post("/oeServer/api/news/getNewsClassifyList", requestParam, new ResultCallback<CommonResultBean<NewsListModel>>() {
+        // The tag is kept so onDestroyView cancels a page load that is still running.
+        reqTags.add(Helper.post("/oeServer/api/news/getNewsClassifyList", requestParam, new ResultCallback<CommonResultBean<NewsListModel>>() {
             @Override
             public void onSuccess(CommonResultBean<NewsListModel> data) {
 
@@ -234,7 +235,7 @@ public class HomeSubBaseFragment extends BaseFragment implements HeaderScrollHel
                     mRefreshLayout.finishLoadMore(false);
                 }
             }
-        }, getActivity(), false);
+        }, getActivity(), false));
 
     }
 

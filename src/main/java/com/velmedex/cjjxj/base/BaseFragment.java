@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * unless isLazyLoad is overridden, and can listen for login and logout events.
  */
 public abstract class BaseFragment extends Fragment implements FragmentUserVisibleController.UserVisibleCallback {
-  private List<String> reqTags = new ArrayList<>();
+  protected List<String> reqTags = new ArrayList<>();
   /**
    * Tied to the main looper so toast() can be called from any thread.
    */
