@@ -121,9 +121,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mRefreshing = false;
+        finishRefresh(false);
         finishLoadMore(false);
-        mHeader.getView().setVisibility(GONE);
     }
 
     private boolean canPull() {
